@@ -72,7 +72,7 @@ public class WXManager {
 
         } else if (AppActivity.CHANNEL_ID == 7) {
 
-            APP_ID = "YOUR_WX_APP_ID_5";
+            APP_ID = "YOUR_WX_APP_ID_7";
 
 
         }else if (AppActivity.CHANNEL_ID == 10) {

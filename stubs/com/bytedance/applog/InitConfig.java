@@ -1,0 +1,23 @@
+// Working replacement for ByteDance AppLog's config: app id, channel and the settings given.
+package com.bytedance.applog;
+
+public class InitConfig {
+
+    final String appId;
+    final String channel;
+    int uriConfig;
+    boolean enablePlay;
+
+    public InitConfig(String appId, String channel) {
+        this.appId = appId;
+        this.channel = channel;
+    }
+
+    public void setUriConfig(int uriConfig) {
+        this.uriConfig = uriConfig;
+    }
+
+    public void setEnablePlay(boolean enablePlay) {
+        this.enablePlay = enablePlay;
+    }
+}
