@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
-    // What the CDN stand-in serves; the download fails while it is missing.
+    // What the CDN stand-in serves; by default a file that is no image.
     static File thumb;
 
     static {
@@ -37,7 +37,7 @@ public class AppActivityTest {
 
     @Before
     public void installWeChat() throws Exception {
-        thumb = new File("target/missing.png");
+        thumb = new File("pom.xml");
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
         PackageInfo info = new PackageInfo();
@@ -129,6 +129,7 @@ public class AppActivityTest {
 
     @Test
     public void shareWithoutThumbnailAndPerChannel() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         for (int channel : new int[] {1, 2, 3, 4, 5, 6, 7, 10, 11}) {
             start(channel);
             Intent card = share();

@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -102,16 +103,16 @@ public class WXManager {
         msg.description = "送你一栋大别墅，招租十位美女，谈个恋爱？再发生点什么？嘿嘿!";
 
         msg.setThumbImage(null);
-        try {
+        try (InputStream in = new URL("https://cdn.example/wx/thumb.png").openStream()) {
             // Download the thumbnail and scale it down for the share card
-            Bitmap tmpBmp = BitmapFactory.decodeStream(new URL("https://cdn.example/wx/thumb.png").openStream());
+            Bitmap tmpBmp = BitmapFactory.decodeStream(in);
             // Scales the downloaded image to 120x150 with filtering.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(tmpBmp, 120, 150, true);
             // The full-size bitmap is no longer needed once the scaled copy exists.
             tmpBmp.recycle();
             msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
-        } catch (IOException e) {
-            // On a download failure, thumbData stays unset and the share is still sent.
+        } catch (IOException | NullPointerException e) {
+            // On a failed download or decode, thumbData stays unset and the share is still sent.
             e.printStackTrace();
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
